@@ -3,6 +3,7 @@ package com.altevio.ba.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import com.altevio.host.HostExample;
 import com.altevio.psql.utilities.external.ExternalExecutableActionDelegate;
@@ -87,6 +88,8 @@ public class BackupAgentTest {
 
 	@Test
 	public void resourceStringsFallBackToKey() {
+		// 001_ui's UiPlugin and Messages: tested once, not again by 002_ui's subclass.
+		assumeTrue(getClass() == BackupAgentTest.class);
 		assertEquals("icons/", UiPlugin.getResourceString("UiPlugin.1"));
 		assertEquals("none", UiPlugin.getResourceString("none"));
 		assertEquals("!none!", Messages.getString("none"));
